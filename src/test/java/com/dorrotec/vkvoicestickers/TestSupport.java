@@ -14,6 +14,8 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import com.dorrotec.vkvoicestickers.activity.MainActivity;
 import com.dorrotec.vkvoicestickers.database.DatabaseHelper;
 import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKServiceActivity;
+import com.vk.sdk.VKUIHelper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -24,7 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared test steps: static state reset, waiting, sign-in, context menus and the VK stand-in. */
 public final class TestSupport {
@@ -36,13 +41,17 @@ public final class TestSupport {
 
     /** Static state outlives a test in Robolectric's sandbox; each test starts without it. */
     public static void reset() throws Exception {
-        Field helper = DatabaseHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        Field token = VKAccessToken.class.getDeclaredField("sCurrentToken");
-        token.setAccessible(true);
-        token.set(null, null);
+        setStatic(DatabaseHelper.class, "sInstance", null);
+        setStatic(VKAccessToken.class, "sCurrentToken", null);
+        // The VK SDK keeps the first test's application, whose stored token would outlive the test.
+        setStatic(VKUIHelper.class, "sApplicationContext", RuntimeEnvironment.getApplication());
         MainActivity.isChangedNow = false;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds; background work (AsyncTask, VK calls) goes on meanwhile. */
@@ -62,12 +71,20 @@ public final class TestSupport {
         fail("condition not met in time");
     }
 
-    /** Plays the VK sign-in service: hands MainActivity the result of its VKSdk.login request. */
+    /**
+     * Plays the VK sign-in service: the SDK's VKServiceActivity, started by MainActivity's
+     * VKSdk.login, gets the token from its sign-in page as that page hands it over, and its
+     * result goes back to MainActivity.
+     */
     public static void signIn(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
-        Intent data = new Intent().putExtra("extra-token-data", "access_token=test-token&user_id=1&expires_in=0");
-        shadow.receiveResult(login.intent, Activity.RESULT_OK, data);
+        VKServiceActivity service = Robolectric.buildActivity(VKServiceActivity.class, login.intent).setup().get();
+        Intent token = new Intent().putExtra("extra-token-data", "access_token=test-token&user_id=1&expires_in=0");
+        service.onActivityResultPublic(login.requestCode, Activity.RESULT_OK, token);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
+        shadow.receiveResult(login.intent, shadowOf(service).getResultCode(), shadowOf(service).getResultIntent());
     }
 
     /** Opens the row's context menu as a long press does and picks the item, through the activity's menu dispatch. */
@@ -92,7 +109,7 @@ public final class TestSupport {
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process process = new ProcessBuilder(java, "stubs/vk/VkStandIn.java", "stubs/vk/data.tsv", SENT_LOG.getPath())
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(new File("target/vk-stand-in.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long end = System.currentTimeMillis() + 60000;
         while (!listening()) {

@@ -1,0 +1,178 @@
+package com.dorrotec.vkvoicestickers;
+
+import static com.dorrotec.vkvoicestickers.TestSupport.row;
+import static com.dorrotec.vkvoicestickers.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrotec.vkvoicestickers.activity.MainActivity;
+import com.dorrotec.vkvoicestickers.activity.SendActivity;
+import com.dorrotec.vkvoicestickers.activity.StickerActivity;
+import com.dorrotec.vkvoicestickers.fragment.tabs.DialogsFragment;
+import com.dorrotec.vkvoicestickers.fragment.tabs.FriendsFragment;
+import com.dorrotec.vkvoicestickers.fragment.tabs.IdFragment;
+
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendActivityTest {
+
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startVkStandIn() throws Exception {
+        TestSupport.startVkStandIn();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens bundled set 0, clicks its sound 3 and sends it on, as the user does. */
+    private SendActivity openSend() {
+        RecyclerView sets = (RecyclerView) main.findViewById(R.id.recyclerViewStickersPreview);
+        waitFor(() -> sets.getAdapter().getItemCount() == 12);
+        row(sets, 0).performClick();
+        StickerActivity sticker = Robolectric.buildActivity(StickerActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        row((RecyclerView) sticker.findViewById(R.id.recyclerViewSticker), 3).performClick();
+        shadowOf(sticker).clickMenuItem(R.id.send);
+        SendActivity send = Robolectric.buildActivity(SendActivity.class,
+                shadowOf(sticker).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return send;
+    }
+
+    private <T extends Fragment> T tab(SendActivity send, Class<T> type) {
+        for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private RecyclerView list(Fragment tab) {
+        return (RecyclerView) tab.getView().findViewById(R.id.recycleViewFriends);
+    }
+
+    private String name(RecyclerView list, int position, int textId) {
+        return ((TextView) row(list, position).findViewById(textId)).getText().toString();
+    }
+
+    /** Says yes in the confirmation and waits until the stand-in has recorded the message. */
+    private void confirmAndExpectSoundSentTo(SendActivity send, int peer) throws Exception {
+        int before = TestSupport.sentMessages().size();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> send.getString(R.string.message_sent).equals(ShadowToast.getTextOfLatestToast()));
+        List<String[]> sent = TestSupport.sentMessages();
+        assertEquals(before + 1, sent.size());
+        String[] message = sent.get(sent.size() - 1);
+        assertEquals(String.valueOf(peer), message[0]);
+        byte[] sound = send.getAssets().open("stickers/0/sound_3.mp3").readAllBytes();
+        assertArrayEquals(sound, Base64.getDecoder().decode(message[2]));
+    }
+
+    @Test
+    public void dialogsTabListsPagesAndSendsToAChat() throws Exception {
+        TestSupport.signIn(main);
+        SendActivity send = openSend();
+        RecyclerView dialogs = list(tab(send, DialogsFragment.class));
+        waitFor(() -> dialogs.getAdapter().getItemCount() == 20);
+
+        dialogs.scrollBy(0, 10000);
+        waitFor(() -> dialogs.getAdapter().getItemCount() == 26);
+
+        assertEquals("Family", name(dialogs, 1, R.id.textViewDialogsName));
+        row(dialogs, 1).performClick();
+        confirmAndExpectSoundSentTo(send, 2000000001);
+    }
+
+    @Test
+    public void friendsTabFiltersByEveryWordAndSendsToAFriend() throws Exception {
+        TestSupport.signIn(main);
+        SendActivity send = openSend();
+        RecyclerView friends = list(tab(send, FriendsFragment.class));
+        waitFor(() -> friends.getAdapter().getItemCount() == 6);
+        showTab(send, 1);
+
+        EditText search = (EditText) send.findViewById(R.id.search_src_text);
+        search.setText("va");
+        assertEquals(4, friends.getAdapter().getItemCount());
+        search.setText("  VA   el ");
+        assertEquals(1, friends.getAdapter().getItemCount());
+        assertEquals("Elena Volkova", name(friends, 0, R.id.textViewFriendsName));
+
+        row(friends, 0).performClick();
+        confirmAndExpectSoundSentTo(send, 12);
+    }
+
+    private void showTab(SendActivity send, int position) {
+        ((ViewPager) send.findViewById(R.id.viewPagerSend)).setCurrentItem(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void lookUp(SendActivity send, String id) {
+        showTab(send, 2);
+        IdFragment tab = tab(send, IdFragment.class);
+        ((EditText) tab.getView().findViewById(R.id.editTextId)).setText(id);
+        tab.getView().findViewById(R.id.buttonId).performClick();
+    }
+
+    @Test
+    public void idTabLooksUpTheUserAndSendsAfterConfirmation() throws Exception {
+        TestSupport.signIn(main);
+        SendActivity send = openSend();
+        lookUp(send, "4");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Vera Sidorova", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewFriendsName)).getText().toString());
+        confirmAndExpectSoundSentTo(send, 4);
+    }
+
+    @Test
+    public void idTabIgnoresInvalidIdsAndShowsAnErrorForAnUnknownOne() throws Exception {
+        TestSupport.signIn(main);
+        SendActivity send = openSend();
+        lookUp(send, "");
+        lookUp(send, "abc");
+        lookUp(send, "-3");
+        lookUp(send, "99");
+        waitFor(() -> send.getString(R.string.error_loading_data).equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dialogsTabAsksToSignInWhenNotSignedIn() {
+        SendActivity send = openSend();
+        assertEquals(send.getString(R.string.you_dont_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list(tab(send, DialogsFragment.class)).getAdapter().getItemCount());
+    }
+}
