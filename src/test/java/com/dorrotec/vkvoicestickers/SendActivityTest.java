@@ -170,9 +170,11 @@ public class SendActivityTest {
     }
 
     @Test
-    public void dialogsTabAsksToSignInWhenNotSignedIn() {
+    public void dialogsAndFriendsTabsAskToSignInWhenNotSignedIn() {
         SendActivity send = openSend();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(send.getString(R.string.you_dont_login), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(tab(send, DialogsFragment.class)).getAdapter().getItemCount());
+        assertEquals(0, list(tab(send, FriendsFragment.class)).getAdapter().getItemCount());
     }
 }

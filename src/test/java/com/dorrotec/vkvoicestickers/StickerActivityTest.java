@@ -66,6 +66,12 @@ public class StickerActivityTest {
         return ((TextView) row(sounds(activity), position).findViewById(R.id.textViewTitleSticker)).getText().toString();
     }
 
+    private MediaPlayer player(StickerActivity activity) throws Exception {
+        Field field = StickerActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(activity);
+    }
+
     @Test
     public void opensABundledSetWithItsTitleAndAllItsSounds() {
         StickerActivity activity = open(1);
@@ -84,10 +90,7 @@ public class StickerActivityTest {
 
         row(sounds(activity), 3).performClick();
 
-        Field field = StickerActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(activity);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(activity)).getState());
         assertTrue(row(sounds(activity), 3).isSelected());
     }
 
@@ -111,7 +114,7 @@ public class StickerActivityTest {
     }
 
     @Test
-    public void deletingASoundOfMyOwnSetLeavesTheOther() throws Exception {
+    public void deletingASoundOfMyOwnSetLeavesTheOtherWhichPlaysFromItsFile() throws Exception {
         DatabaseHelper helper = DatabaseHelper.getInstance(main.get());
         helper.addNewSticker(100, "Mine", "default_icon", "default_img", 1);
         helper.addNewStickerElement(100, "First", "first.mp3");
@@ -128,5 +131,10 @@ public class StickerActivityTest {
         assertEquals(1, sounds(activity).getAdapter().getItemCount());
         assertEquals("Second", soundTitle(activity, 0));
         assertFalse(first.exists());
+
+        String second = StickerActivity.getMyStickerFile(activity, 100, "second.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(300, 0));
+        row(sounds(activity), 0).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(activity)).getState());
     }
 }
