@@ -10,13 +10,11 @@ import android.widget.Toast;
 
 import com.dorrotec.vkvoicestickers.R;
 import com.dorrotec.vkvoicestickers.adapter.ViewPagerSendAdapter;
-import com.vk.sdk.api.VKApi;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
-import com.vk.sdk.api.docs.VKUploadDocBase;
-import com.vk.sdk.util.VKJsonHelper;
+import com.vk.sdk.api.docs.VKUploadDocRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,24 +74,13 @@ public class SendActivity extends AppCompatActivity {
             showToast(R.string.error_sending);
             return;
         }
-        VKUploadDocBase upload = new VKUploadDocBase() {
-            {
-                mDoc = sound;
-            }
-
+        // The library's doc upload saves the uploaded file with docs.save; only the upload server
+        // differs for a voice message.
+        VKUploadDocRequest upload = new VKUploadDocRequest(sound) {
             @Override
             protected VKRequest getServerRequest() {
                 return new VKRequest("docs.getMessagesUploadServer",
                         VKParameters.from("type", "audio_message", "peer_id", id));
-            }
-
-            @Override
-            protected VKRequest getSaveRequest(JSONObject response) {
-                try {
-                    return VKApi.docs().save(new VKParameters(VKJsonHelper.toMap(response)));
-                } catch (JSONException e) {
-                    return null;
-                }
             }
         };
         upload.executeWithListener(new VKRequest.VKRequestListener() {
