@@ -5,6 +5,7 @@ import static com.dorrotec.vkvoicestickers.TestSupport.row;
 import static com.dorrotec.vkvoicestickers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,14 +111,27 @@ public class MainActivityTest {
         waitFor(() -> list().getAdapter().getItemCount() == 1);
         assertEquals("Mine", title(0));
 
+        shadowOf(activity).clickMenuItem(R.id.add_new);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.editTextViewNameSet)).setText("Other");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == 2);
+
         File folder = new File(activity.getExternalFilesDir(null), "stickers/100");
         assertTrue(folder.mkdirs());
         assertTrue(new File(folder, "sound_0.mp3").createNewFile());
 
         chooseContextItem(activity, row(list(), 0), 1);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list().getAdapter().getItemCount() == 0);
+        // The reload waits for the helper's lock, so the list is drawn before the reload ends.
+        synchronized (DatabaseHelper.getInstance(activity)) {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotEquals(title(0), title(1));
+        }
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        assertEquals("Other", title(0));
         assertFalse(folder.exists());
     }
 

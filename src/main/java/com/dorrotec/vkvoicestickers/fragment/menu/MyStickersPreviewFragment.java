@@ -180,10 +180,7 @@ public class MyStickersPreviewFragment extends StickersPreviewFragment implement
                         deleteDirectory(directory);
 
                         DatabaseHelper.getInstance(Application.getContext()).deleteSticker(stickerID);
-                        // The data is reloaded before notifyItemRemoved so the adapter's item
-                        // count already reflects the removal.
                         adapter.setData();
-                        adapter.notifyItemRemoved(selectedPosition);
                     }
                 });
             }
