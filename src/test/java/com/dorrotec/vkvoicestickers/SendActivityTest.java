@@ -104,6 +104,9 @@ public class SendActivityTest {
         SendActivity send = openSend();
         RecyclerView dialogs = list(tab(send, DialogsFragment.class));
         waitFor(() -> dialogs.getAdapter().getItemCount() == 20);
+        row(dialogs, 0);
+        waitFor(() -> Application.getImageLoader().getMemoryCache().keys().stream()
+                .anyMatch(key -> key.startsWith("https://api.vk.com/photo/2_100.png")));
 
         dialogs.scrollBy(0, 10000);
         waitFor(() -> dialogs.getAdapter().getItemCount() == 26);
