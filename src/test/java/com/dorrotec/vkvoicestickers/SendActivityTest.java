@@ -12,19 +12,24 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrotec.vkvoicestickers.activity.MainActivity;
 import com.dorrotec.vkvoicestickers.activity.SendActivity;
 import com.dorrotec.vkvoicestickers.activity.StickerActivity;
+import com.dorrotec.vkvoicestickers.adapter.FriendsRecycleAdapter;
 import com.dorrotec.vkvoicestickers.fragment.tabs.DialogsFragment;
 import com.dorrotec.vkvoicestickers.fragment.tabs.FriendsFragment;
 import com.dorrotec.vkvoicestickers.fragment.tabs.IdFragment;
+import com.vk.sdk.VKAccessToken;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -133,6 +138,21 @@ public class SendActivityTest {
 
         row(friends, 0).performClick();
         confirmAndExpectSoundSentTo(send, 12);
+
+        // The tab's view is rebuilt on the same fragment, as a pager does: the new list loads again.
+        FriendsFragment tab = tab(send, FriendsFragment.class);
+        send.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        send.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> list(tab).getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void friendsListKeepsEachFriendOnceWhenAPageIsAppended() throws Exception {
+        FriendsRecycleAdapter adapter = new FriendsRecycleAdapter(main, null, new ArrayList<>());
+        adapter.setData(new JSONArray("[{\"id\":2,\"first_name\":\"Anna\",\"last_name\":\"Smith\",\"photo_50\":\"a\"}]"));
+        adapter.setData(new JSONArray("[{\"id\":3,\"first_name\":\"Boris\",\"last_name\":\"Ivanov\",\"photo_50\":\"b\"}]"));
+        adapter.filter("");
+        assertEquals(2, adapter.getItemCount());
     }
 
     private void showTab(SendActivity send, int position) {
@@ -170,6 +190,19 @@ public class SendActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dialogsAndFriendsTabsShowAnErrorWhenTheirRequestFails() {
+        TestSupport.signIn(main);
+        // The stand-in refuses an empty token with error 5, as VK refuses an expired one.
+        VKAccessToken.currentToken().accessToken = "";
+        SendActivity send = openSend();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(send.getString(R.string.error_loading_data), ShadowToast.getTextOfLatestToast());
+        for (Fragment tab : new Fragment[]{tab(send, DialogsFragment.class), tab(send, FriendsFragment.class)}) {
+            assertEquals(View.INVISIBLE, tab.getView().findViewById(R.id.progressBarFriends).getVisibility());
+        }
     }
 
     @Test

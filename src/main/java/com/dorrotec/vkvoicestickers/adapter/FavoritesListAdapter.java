@@ -1,6 +1,7 @@
 package com.dorrotec.vkvoicestickers.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.AsyncTask;
 
 public class FavoritesListAdapter extends StickersPreviewListAdapter {
@@ -21,11 +22,14 @@ public class FavoritesListAdapter extends StickersPreviewListAdapter {
 
     private class GetDataTask extends AsyncTask<Void, Void, Void> {
 
+        private Cursor oldCursor;
+
         @Override
         protected Void doInBackground(Void... voids) {
             // Locks the helper shared with the other preview adapters, so their queries do not
             // overlap.
             synchronized (databaseHelper) {
+                oldCursor = cursor;
                 cursor = databaseHelper.getFavorites();
                 size = cursor.getCount();
                 return null;
@@ -36,6 +40,10 @@ public class FavoritesListAdapter extends StickersPreviewListAdapter {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             notifyDataSetChanged();
+            // The list reads only the new cursor from here on, so the old one can go.
+            if (oldCursor != null) {
+                oldCursor.close();
+            }
         }
     }
 }

@@ -62,9 +62,12 @@ public class FriendsRecycleAdapter
         String avatarUrl = listItems.get(position).getPhotoUrl();
         holder.name.setText(name);
         holder.userId = id;
-        // A null URL, left by a failed parse, skips loading.
+        // A null URL, left by a failed parse, skips loading and shows the placeholder.
         if (avatarUrl != null) {
             Application.getImageLoader().displayImage(avatarUrl, holder.avatar, options);
+        } else {
+            Application.getImageLoader().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.placeholder_user_32dp);
         }
     }
 
@@ -74,10 +77,10 @@ public class FriendsRecycleAdapter
     }
 
     /**
-     * Appends parsed friends, then copies the whole list into the snapshot that filter restores
-     * from.
+     * Appends parsed friends, then adds the new ones to the snapshot that filter restores from.
      */
     public void setData(JSONArray users) {
+        int loaded = listItems.size();
         for (int i = 0; i < users.length(); i++) {
             String firstName = null;
             String lastName;
@@ -102,7 +105,7 @@ public class FriendsRecycleAdapter
             // lowercases it.
             listItems.add(new FriendElement(id, firstName + " " + lastName, photoUrl));
         }
-        itemsCopy.addAll(listItems);
+        itemsCopy.addAll(listItems.subList(loaded, listItems.size()));
     }
 
 

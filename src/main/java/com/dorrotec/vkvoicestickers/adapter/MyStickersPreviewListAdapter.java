@@ -1,6 +1,7 @@
 package com.dorrotec.vkvoicestickers.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.AsyncTask;
 
 /**
@@ -20,11 +21,14 @@ public class MyStickersPreviewListAdapter extends StickersPreviewListAdapter {
 
     private class GetDataTask extends AsyncTask<Void, Void, Void> {
 
+        private Cursor oldCursor;
+
         @Override
         protected Void doInBackground(Void... voids) {
             // Cursor and size are replaced together under the lock shared with the other preview
             // adapters.
             synchronized (databaseHelper) {
+                oldCursor = cursor;
                 cursor = databaseHelper.getMyStickers();
                 size = cursor.getCount();
                 return null;
@@ -36,6 +40,10 @@ public class MyStickersPreviewListAdapter extends StickersPreviewListAdapter {
             super.onPostExecute(aVoid);
             // Runs on the main thread, so the new size takes effect only after this notification.
             notifyDataSetChanged();
+            // The list reads only the new cursor from here on, so the old one can go.
+            if (oldCursor != null) {
+                oldCursor.close();
+            }
         }
     }
 }

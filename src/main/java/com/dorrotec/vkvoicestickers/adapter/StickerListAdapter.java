@@ -107,9 +107,13 @@ public class StickerListAdapter
     }
 
     /**
-     * Opens a fresh cursor for stickerID and updates size. It does not notify the adapter.
+     * Closes the previous cursor, opens a fresh one for stickerID and updates size. It does not
+     * notify the adapter.
      */
     public void setData() {
+        if (cursor != null) {
+            cursor.close();
+        }
         databaseHelper = DatabaseHelper.getInstance(Application.getContext());
         cursor = databaseHelper.getStickerElements(stickerID);
         size = cursor.getCount();

@@ -91,11 +91,14 @@ public class StickersPreviewListAdapter
 
     private class GetDataTask extends AsyncTask<Void, Void, Void> {
 
+        private Cursor oldCursor;
+
         @Override
         protected Void doInBackground(Void... voids) {
             // Cursor and size are replaced together under the lock shared with the other preview
             // adapters.
             synchronized (databaseHelper) {
+                oldCursor = cursor;
                 cursor = databaseHelper.getDefaultStickers();
                 size = cursor.getCount();
                 return null;
@@ -106,6 +109,10 @@ public class StickersPreviewListAdapter
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             notifyDataSetChanged();
+            // The list reads only the new cursor from here on, so the old one can go.
+            if (oldCursor != null) {
+                oldCursor.close();
+            }
         }
     }
 

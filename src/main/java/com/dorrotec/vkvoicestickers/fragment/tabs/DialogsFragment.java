@@ -176,6 +176,16 @@ public class DialogsFragment extends AbstractTabFragment implements DialogsRecyc
                 adapter.setData(items);
                 adapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(VKError error) {
+                super.onError(error);
+                progressBar.setVisibility(View.INVISIBLE);
+                // No toast is shown while the activity is finishing.
+                if (!fragmentActivity.isFinishing()) {
+                    Toast.makeText(fragmentActivity, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
+                }
+            }
         });
     }
 

@@ -25,6 +25,7 @@ import com.dorrotec.vkvoicestickers.activity.SendActivity;
 import com.dorrotec.vkvoicestickers.adapter.FriendsRecycleAdapter;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.VKApi;
+import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
@@ -45,8 +46,8 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
     private FragmentActivity fragmentActivity;
     private FriendsRecycleAdapter adapter;
     /**
-     * Set on the first resume so the list is fetched once per fragment instance, not on every
-     * return to the tab.
+     * Cleared with each new view and set on the resume that follows, so the list is fetched once
+     * per view, not on every resume.
      */
     private boolean isDonwload = false;
     private ProgressBar progressBar;
@@ -86,6 +87,7 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarFriends);
         adapter = new FriendsRecycleAdapter(context, this, new ArrayList<>());
         recyclerViewFriends.setAdapter(adapter);
+        isDonwload = false;
         return view;
     }
 
@@ -132,6 +134,13 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
                 progressBar.setVisibility(View.INVISIBLE);
                 adapter.setData(items);
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(VKError error) {
+                super.onError(error);
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context.getApplicationContext(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -113,12 +113,10 @@ public class IdFragment extends AbstractTabFragment {
                     photoUrl = jsonUser.getString("photo_100");
                 } catch (final JSONException ex) {
                     ex.printStackTrace();
-                    firstName = null;
-                    lastName = null;
-                    photoUrl = null;
+                    // A response without the user's fields is shown as a failed lookup.
+                    onError(null);
+                    return;
                 }
-                // Also called after a parse failure. A null photoUrl then skips loading the
-                // avatar.
                 showAlertDialog(id, firstName + " " + lastName, photoUrl);
             }
 
