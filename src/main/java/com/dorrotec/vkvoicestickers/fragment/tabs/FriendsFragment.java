@@ -49,7 +49,7 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
      * Cleared with each new view and set on the resume that follows, so the list is fetched once
      * per view, not on every resume.
      */
-    private boolean isDonwload = false;
+    private boolean isDownloaded = false;
     private ProgressBar progressBar;
 
     public static FriendsFragment getInstance(Context context) {
@@ -87,15 +87,15 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarFriends);
         adapter = new FriendsRecycleAdapter(context, this, new ArrayList<>());
         recyclerViewFriends.setAdapter(adapter);
-        isDonwload = false;
+        isDownloaded = false;
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!isDonwload) {
-            isDonwload = true;
+        if (!isDownloaded) {
+            isDownloaded = true;
             // onResume comes after onCreateView, so progressBar and adapter exist before the
             // request starts.
             setFriends();

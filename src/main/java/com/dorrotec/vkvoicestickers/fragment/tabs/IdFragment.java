@@ -105,9 +105,9 @@ public class IdFragment extends AbstractTabFragment {
                 super.onComplete(response);
                 String firstName = null, lastName = null, photoUrl = null;
                 try {
-                    JSONArray jsonArrayFriends = response.json.getJSONArray("response");
+                    JSONArray jsonArrayUsers = response.json.getJSONArray("response");
                     // The response is an array, and only its first user is shown.
-                    JSONObject jsonUser = jsonArrayFriends.getJSONObject(0);
+                    JSONObject jsonUser = jsonArrayUsers.getJSONObject(0);
                     firstName = jsonUser.getString("first_name");
                     lastName = jsonUser.getString("last_name");
                     photoUrl = jsonUser.getString("photo_100");
@@ -142,14 +142,14 @@ public class IdFragment extends AbstractTabFragment {
             final Context context = Application.getContext();
             builder.setTitle(context.getString(R.string.confirmation));
             // The parent is null because the dialog provides the container for this view.
-            View customAlertDialog = fragmentActivity.getLayoutInflater().inflate(R.layout.alertdialog_id, null);
-            CircleImageView circleImageViewAvatar = (CircleImageView) customAlertDialog.findViewById(R.id.imageViewAvatar);
-            TextView textViewFriendsName = (TextView) customAlertDialog.findViewById(R.id.textViewFriendsName);
+            View dialogView = fragmentActivity.getLayoutInflater().inflate(R.layout.alertdialog_id, null);
+            CircleImageView circleImageViewAvatar = (CircleImageView) dialogView.findViewById(R.id.imageViewAvatar);
+            TextView textViewFriendsName = (TextView) dialogView.findViewById(R.id.textViewFriendsName);
             textViewFriendsName.setText(fullName);
             if (photoUrl != null) {
                 Application.getImageLoader().displayImage(photoUrl, circleImageViewAvatar, options);
             }
-            builder.setView(customAlertDialog);
+            builder.setView(dialogView);
             // Sends to the id captured at lookup, even if the text field has changed since. The
             // host must be a SendActivity.
             builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
