@@ -50,7 +50,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView list() {
-        return (RecyclerView) activity.findViewById(R.id.recyclerViewStickersPreview);
+        return activity.findViewById(R.id.recyclerViewStickersPreview);
     }
 
     private String title(int position) {

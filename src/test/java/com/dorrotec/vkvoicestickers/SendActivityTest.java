@@ -58,7 +58,7 @@ public class SendActivityTest {
 
     /** Opens bundled set 0, clicks its sound 3 and sends it on, as the user does. */
     private SendActivity openSend() {
-        RecyclerView sets = (RecyclerView) main.findViewById(R.id.recyclerViewStickersPreview);
+        RecyclerView sets = main.findViewById(R.id.recyclerViewStickersPreview);
         waitFor(() -> sets.getAdapter().getItemCount() == 12);
         row(sets, 0).performClick();
         StickerActivity sticker = Robolectric.buildActivity(StickerActivity.class,
@@ -82,7 +82,7 @@ public class SendActivityTest {
     }
 
     private RecyclerView list(Fragment tab) {
-        return (RecyclerView) tab.getView().findViewById(R.id.recycleViewFriends);
+        return tab.getView().findViewById(R.id.recycleViewFriends);
     }
 
     private String name(RecyclerView list, int position, int textId) {
@@ -129,7 +129,7 @@ public class SendActivityTest {
         waitFor(() -> friends.getAdapter().getItemCount() == 6);
         showTab(send, 1);
 
-        EditText search = (EditText) send.findViewById(R.id.search_src_text);
+        EditText search = send.findViewById(R.id.search_src_text);
         search.setText("va");
         assertEquals(4, friends.getAdapter().getItemCount());
         search.setText("  VA   el ");

@@ -46,7 +46,7 @@ public class StickerActivityTest {
     }
 
     private RecyclerView mainList() {
-        return (RecyclerView) main.get().findViewById(R.id.recyclerViewStickersPreview);
+        return main.get().findViewById(R.id.recyclerViewStickersPreview);
     }
 
     /** Clicks a row of the list MainActivity shows and starts the activity it asked for. */
@@ -59,7 +59,7 @@ public class StickerActivityTest {
     }
 
     private RecyclerView sounds(StickerActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerViewSticker);
+        return activity.findViewById(R.id.recyclerViewSticker);
     }
 
     private String soundTitle(StickerActivity activity, int position) {

@@ -45,7 +45,7 @@ public class SendActivity extends AppCompatActivity {
         isMy = intent.getBooleanExtra("com.dorrotec.vkvoicestickers.KEY_ISMY", false);
         nameSound = intent.getStringExtra(StickerActivity.EXTRA_NAME_SOUND);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerSend);
+        ViewPager viewPager = findViewById(R.id.viewPagerSend);
         viewPager.setAdapter(new ViewPagerSendAdapter(this, getSupportFragmentManager()));
     }
 

@@ -58,7 +58,7 @@ public class StickerActivity extends AppCompatActivity implements StickerListAda
         ((ImageView) findViewById(R.id.imageViewSticker)).setImageResource(
                 getResources().getIdentifier(image, "drawable", getPackageName()));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewSticker);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewSticker);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new StickerListAdapter(this, stickerID, this);

@@ -120,8 +120,8 @@ public class DialogsRecycleAdapter
 
         public DialogsViewHolder(View view, OnItemClickListener listener) {
             super(view);
-            avatar = (ImageView) view.findViewById(R.id.imageViewAvatar);
-            name = (TextView) view.findViewById(R.id.textViewDialogsName);
+            avatar = view.findViewById(R.id.imageViewAvatar);
+            name = view.findViewById(R.id.textViewDialogsName);
             this.listener = listener;
             view.setOnClickListener(this);
         }

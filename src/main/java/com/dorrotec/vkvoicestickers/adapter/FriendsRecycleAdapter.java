@@ -118,8 +118,8 @@ public class FriendsRecycleAdapter
 
         public FriendsViewHolder(View view, OnItemClickListener listener) {
             super(view);
-            avatar = (ImageView) view.findViewById(R.id.imageViewAvatar);
-            name = (TextView) view.findViewById(R.id.textViewFriendsName);
+            avatar = view.findViewById(R.id.imageViewAvatar);
+            name = view.findViewById(R.id.textViewFriendsName);
             this.listener = listener;
             view.setOnClickListener(this);
         }

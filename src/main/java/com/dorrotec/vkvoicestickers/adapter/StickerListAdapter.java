@@ -130,7 +130,7 @@ public class StickerListAdapter
         public StickersViewHolder(View view, OnItemClickListener listener,
                                   OnCreateContextMenuListener contextMenuListener) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textViewTitleSticker);
+            title = view.findViewById(R.id.textViewTitleSticker);
             this.listener = listener;
             this.contextMenuListener = contextMenuListener;
             view.setOnClickListener(this);

@@ -130,8 +130,8 @@ public class StickersPreviewListAdapter
         public StickersViewHolder(View view, OnItemClickListener listener,
                                   OnCreateContextMenuListener contextMenuListener) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageViewStickerPreview);
-            title = (TextView) view.findViewById(R.id.textViewStickerPreview);
+            image = view.findViewById(R.id.imageViewStickerPreview);
+            title = view.findViewById(R.id.textViewStickerPreview);
             this.listener = listener;
             this.contextMenuListener = contextMenuListener;
             view.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class FavoritesFragment extends StickersPreviewFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(LAYOUT, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewStickersPreview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerViewStickersPreview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The fragment acts as both click and context-menu listener. setData loads the favorite

@@ -51,7 +51,7 @@ public class MyStickersPreviewFragment extends StickersPreviewFragment implement
         // Without this the my_stickers menu, which holds the add_new action, is never inflated.
         setHasOptionsMenu(true);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewStickersPreview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerViewStickersPreview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MyStickersPreviewListAdapter(context, this, this);
@@ -82,7 +82,7 @@ public class MyStickersPreviewFragment extends StickersPreviewFragment implement
         builder.setTitle(Application.getContext().getString(R.string.create_new_set));
         LayoutInflater inflater = LayoutInflater.from(Application.getContext());
         View dialogView = inflater.inflate(R.layout.alertdialog_add_set, null);
-        final EditText editTextViewNameSet = (EditText) dialogView.findViewById(R.id.editTextViewNameSet);
+        final EditText editTextViewNameSet = dialogView.findViewById(R.id.editTextViewNameSet);
         builder.setView(dialogView);
         // The listener is null here because the real one is set in onShow. That way an empty name
         // leaves the dialog open instead of letting the click close it.

@@ -57,7 +57,7 @@ public class StickersPreviewFragment extends AbstractFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(LAYOUT, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewStickersPreview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerViewStickersPreview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new StickersPreviewListAdapter(context, this, this);

@@ -70,7 +70,7 @@ public class DialogsFragment extends AbstractTabFragment implements DialogsRecyc
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(LAYOUT, container, false);
 
-        RecyclerView recyclerViewDialogs = (RecyclerView) view.findViewById(R.id.recycleViewFriends);
+        RecyclerView recyclerViewDialogs = view.findViewById(R.id.recycleViewFriends);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerViewDialogs.setLayoutManager(layoutManager);
         recyclerViewDialogs.setItemAnimator(new DefaultItemAnimator());
@@ -132,7 +132,7 @@ public class DialogsFragment extends AbstractTabFragment implements DialogsRecyc
 
 
         });
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBarFriends);
+        progressBar = view.findViewById(R.id.progressBarFriends);
         adapter = new DialogsRecycleAdapter(context, this, new ArrayList<>());
         recyclerViewDialogs.setAdapter(adapter);
 

@@ -81,10 +81,10 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
         // Without this, onCreateOptionsMenu is not called and the search item never appears.
         setHasOptionsMenu(true);
 
-        RecyclerView recyclerViewFriends = (RecyclerView) view.findViewById(R.id.recycleViewFriends);
+        RecyclerView recyclerViewFriends = view.findViewById(R.id.recycleViewFriends);
         recyclerViewFriends.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewFriends.setItemAnimator(new DefaultItemAnimator());
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBarFriends);
+        progressBar = view.findViewById(R.id.progressBarFriends);
         adapter = new FriendsRecycleAdapter(context, this, new ArrayList<>());
         recyclerViewFriends.setAdapter(adapter);
         isDownloaded = false;
@@ -153,8 +153,7 @@ public class FriendsFragment extends AbstractTabFragment implements FriendsRecyc
 
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextListener(this);
-        AutoCompleteTextView autoText =
-                (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView autoText = searchView.findViewById(R.id.search_src_text);
         // Any failure here, such as the field not existing, is ignored and the default cursor
         // stays.
         try {

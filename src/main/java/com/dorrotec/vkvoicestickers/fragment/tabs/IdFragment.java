@@ -62,9 +62,9 @@ public class IdFragment extends AbstractTabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(LAYOUT, container, false);
 
-        final EditText editText = (EditText) view.findViewById(R.id.editTextId);
+        final EditText editText = view.findViewById(R.id.editTextId);
 
-        AppCompatButton button = (AppCompatButton) view.findViewById(R.id.buttonId);
+        AppCompatButton button = view.findViewById(R.id.buttonId);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String id = editText.getText().toString();
@@ -143,8 +143,8 @@ public class IdFragment extends AbstractTabFragment {
             builder.setTitle(context.getString(R.string.confirmation));
             // The parent is null because the dialog provides the container for this view.
             View dialogView = fragmentActivity.getLayoutInflater().inflate(R.layout.alertdialog_id, null);
-            CircleImageView circleImageViewAvatar = (CircleImageView) dialogView.findViewById(R.id.imageViewAvatar);
-            TextView textViewFriendsName = (TextView) dialogView.findViewById(R.id.textViewFriendsName);
+            CircleImageView circleImageViewAvatar = dialogView.findViewById(R.id.imageViewAvatar);
+            TextView textViewFriendsName = dialogView.findViewById(R.id.textViewFriendsName);
             textViewFriendsName.setText(fullName);
             if (photoUrl != null) {
                 Application.getImageLoader().displayImage(photoUrl, circleImageViewAvatar, options);
