@@ -15,14 +15,12 @@ public abstract class StickerElementTable implements BaseColumns {
     public static final String KEY_NAME_SOUND = "NameSound";
 
     public static String getSQLCreateEntries() {
-        String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        return "CREATE TABLE " + TABLE_NAME + "("
                 + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + KEY_STICKER_ID + " INTEGER,"
                 + KEY_TITLE + " TEXT,"
                 + KEY_NAME_SOUND + " TEXT"
                 + ")";
-
-        return CREATE_TABLE;
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class StickerPreviewTable implements BaseColumns {
      * SQLite has no boolean type, so IsMy and Favorite are stored as NUMERIC numbers.
      */
     public static String getSQLCreateEntries() {
-        String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        return "CREATE TABLE " + TABLE_NAME + "("
                 + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + KEY_STICKER_ID + " INTEGER,"
                 + KEY_TITLE + " TEXT,"
@@ -30,7 +30,5 @@ public abstract class StickerPreviewTable implements BaseColumns {
                 + KEY_ISMY + " NUMERIC,"
                 + KEY_FAVORITE + " NUMERIC"
                 + ")";
-
-        return CREATE_TABLE;
     }
 }
