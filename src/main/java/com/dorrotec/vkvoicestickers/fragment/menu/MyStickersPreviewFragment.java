@@ -123,8 +123,6 @@ public class MyStickersPreviewFragment extends StickersPreviewFragment implement
         });
 
         alertDialog.show();
-
-        alertDialog.show();
     }
 
     /**
